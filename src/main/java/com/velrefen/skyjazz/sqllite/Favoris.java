@@ -1,0 +1,28 @@
+package com.velrefen.skyjazz.sqllite;
+
+/**
+ * One row of table_favoris: its own row id and the radio id it points to.
+ */
+public class Favoris {
+
+    private int id;
+    private int id_radio;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getId_radio() {
+        return id_radio;
+    }
+
+    public void setId_radio(int id_radio) {
+        this.id_radio = id_radio;
+    }
+
+
+}
