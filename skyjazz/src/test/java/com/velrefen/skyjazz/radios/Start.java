@@ -4,6 +4,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.velrefen.skyjazz.R;
+import com.velrefen.skyjazz.services.PlayService;
+import com.velrefen.skyjazz.splash.SplashScreen;
+import com.velrefen.stubs.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        RadiosGrid grid = Host.launch().get();
+        RadiosGrid grid = Host.launch(PlayService.class, SplashScreen.class, RadiosGrid.class).get();
         GridView gridView = grid.findViewById(R.id.gridview);
         Host.waitFor(() -> gridView.getChildCount() == gridView.getCount()
                 && ((ImageView) gridView.getChildAt(gridView.getCount() - 1)).getDrawable() != null);
