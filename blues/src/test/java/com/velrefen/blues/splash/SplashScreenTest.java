@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.velrefen.blues.R;
 import com.velrefen.blues.radios.RadiosGrid;
 import com.velrefen.blues.services.PlayService;
+import com.velrefen.blues.sqllite.Radio;
 import com.velrefen.blues.sqllite.RadioBDD;
 import com.velrefen.stubs.Host;
 import com.velrefen.stubs.RadioServer;
@@ -30,12 +31,13 @@ public class SplashScreenTest {
     @Test
     public void onlineItStoresTheServedStationsThenOpensTheGridAndCloses() throws Exception {
         Host.prepare(PlayService.class);
+        RadioBDD bdd = new RadioBDD(RuntimeEnvironment.getApplication());
+        bdd.open();
+        bdd.insertRadio(new Radio());
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         Intent next = Host.waitFor(() -> shadowOf(splash).getNextStartedActivity());
         Host.waitFor(splash::isFinishing);
         assertEquals(RadiosGrid.class.getName(), next.getComponent().getClassName());
-        RadioBDD bdd = new RadioBDD(splash);
-        bdd.open();
         assertEquals(7, bdd.getListeRadios().size());
         assertEquals("Delta Blues Radio", bdd.getRadioById(1).getNom());
         bdd.close();

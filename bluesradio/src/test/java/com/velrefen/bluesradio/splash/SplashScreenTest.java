@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.velrefen.bluesradio.R;
 import com.velrefen.bluesradio.radios.RadiosGrid;
 import com.velrefen.bluesradio.services.PlayService;
+import com.velrefen.bluesradio.sqllite.Radio;
 import com.velrefen.bluesradio.sqllite.RadioBDD;
 import com.velrefen.stubs.Host;
 
@@ -29,12 +30,13 @@ public class SplashScreenTest {
     @Test
     public void onlineItStoresTheServedStationsThenOpensTheGridAndCloses() throws Exception {
         Host.prepare(PlayService.class);
+        RadioBDD bdd = new RadioBDD(RuntimeEnvironment.getApplication());
+        bdd.open();
+        bdd.insertRadio(new Radio());
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         Intent next = Host.waitFor(() -> shadowOf(splash).getNextStartedActivity());
         Host.waitFor(splash::isFinishing);
         assertEquals(RadiosGrid.class.getName(), next.getComponent().getClassName());
-        RadioBDD bdd = new RadioBDD(splash);
-        bdd.open();
         assertEquals(4, bdd.getListeRadios().size());
         assertEquals("Mississippi Blues", bdd.getRadioById(11).getNom());
         bdd.close();

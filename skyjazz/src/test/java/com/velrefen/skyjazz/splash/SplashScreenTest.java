@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.velrefen.skyjazz.R;
 import com.velrefen.skyjazz.radios.RadiosGrid;
 import com.velrefen.skyjazz.services.PlayService;
+import com.velrefen.skyjazz.sqllite.Radio;
 import com.velrefen.skyjazz.sqllite.RadioBDD;
 import com.velrefen.stubs.Host;
 import com.velrefen.stubs.RadioServer;
@@ -30,12 +31,13 @@ public class SplashScreenTest {
     @Test
     public void onlineItStoresTheServedStationsThenOpensTheGridAndCloses() throws Exception {
         Host.prepare(PlayService.class);
+        RadioBDD bdd = new RadioBDD(RuntimeEnvironment.getApplication());
+        bdd.open();
+        bdd.insertRadio(new Radio());
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         Intent next = Host.waitFor(() -> shadowOf(splash).getNextStartedActivity());
         Host.waitFor(splash::isFinishing);
         assertEquals(RadiosGrid.class.getName(), next.getComponent().getClassName());
-        RadioBDD bdd = new RadioBDD(splash);
-        bdd.open();
         assertEquals(7, bdd.getListeRadios().size());
         assertEquals("Smooth Jazz Lounge", bdd.getRadioById(4).getNom());
         bdd.close();
