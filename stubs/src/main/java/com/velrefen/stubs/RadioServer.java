@@ -34,6 +34,9 @@ public final class RadioServer {
     /** Each request taken, as "METHOD path". */
     public static final List<String> requests = new CopyOnWriteArrayList<String>();
 
+    /** When set, list POSTs are answered with this body instead, as a broken backend would answer. */
+    public static volatile String reply;
+
     private static HttpServer server;
 
     private RadioServer() {
@@ -63,6 +66,8 @@ public final class RadioServer {
             }
         } else if ("insert.php".equals(name)) {
             send(exchange, 204, null);
+        } else if (reply != null) {
+            send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8));
         } else {
             String table = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
                     .getOrDefault("table", DEFAULT_TABLE);

@@ -35,6 +35,7 @@ public final class Host {
 
     public static void prepare(Class<? extends Service> playService) throws Exception {
         RadioServer.start();
+        RadioServer.reply = null;
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.setupService(playService);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, playService), service.onBind(null));
