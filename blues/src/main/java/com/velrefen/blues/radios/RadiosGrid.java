@@ -83,6 +83,7 @@ public class RadiosGrid extends Activity {
 	ViewGroup viewGroup;
 	private Animation animation;
 	private TextView txtWeb;
+	private SettingsContentObserver mSettingsContentObserver;
 
 	private LayoutInflater inflater;
 
@@ -252,7 +253,7 @@ public class RadiosGrid extends Activity {
 			}
 		});
 
-		SettingsContentObserver mSettingsContentObserver = new SettingsContentObserver(
+		mSettingsContentObserver = new SettingsContentObserver(
 				new Handler());
 		getApplicationContext().getContentResolver().registerContentObserver(
 				android.provider.Settings.System.CONTENT_URI, true,
@@ -404,7 +405,9 @@ public class RadiosGrid extends Activity {
 				mHandler.sendEmptyMessage(ON_BIND);
 				telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 				// The call listener is created and registered again on every bind. A fresh bind
-				// happens each time a different radio is tapped.
+				// happens each time a different radio is tapped, so the previous one is removed.
+				if (phoneStateListener != null)
+					telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 				phoneStateListener = new PhoneStateListener() {
 					@Override
 					public void onCallStateChanged(int state,
@@ -413,7 +416,7 @@ public class RadiosGrid extends Activity {
 						case TelephonyManager.CALL_STATE_OFFHOOK:
 						case TelephonyManager.CALL_STATE_RINGING:
 							mService.setPause();
-							isPausedInCall = true;
+							isPausedInCall = boolMusicPlaying;
 							break;
 						// Playback resumes when the call ends only if this listener paused it. A
 						// stream the user paused by hand stays paused.
@@ -488,6 +491,8 @@ public class RadiosGrid extends Activity {
 		if (phoneStateListener != null)
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_NONE);
+		getApplicationContext().getContentResolver().unregisterContentObserver(
+				mSettingsContentObserver);
 
 		super.onDestroy();
 	}

@@ -29,6 +29,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashScreen extends Activity{
@@ -83,7 +84,7 @@ public class SplashScreen extends Activity{
                             HttpResponse response = httpclient.execute(httppost);
                             jsonResult = inputStreamToString(response.getEntity().getContent()).toString();
 
-                            JSONArray jsonMainNode = new JSONObject(jsonResult).optJSONArray("radio");                            // recuperation de la string json issu de connexion serveur
+                            JSONArray jsonMainNode = new JSONObject(jsonResult).getJSONArray("radio");                            // recuperation de la string json issu de connexion serveur
 
 
 
@@ -112,6 +113,8 @@ public class SplashScreen extends Activity{
                         } catch (ClientProtocolException e) {
 
                         } catch (IOException e) {
+
+                        } catch (JSONException e) {
 
                         }
 

@@ -59,8 +59,8 @@ public class RadioBDD {
                     radio.setStream_url(c.getString(8));
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
 
         }
 
@@ -112,8 +112,8 @@ public class RadioBDD {
                     tab.add(i, radio);
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
 
         }
 
@@ -146,8 +146,8 @@ public class RadioBDD {
                     tab.add(i, radio);
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
 
         }
 
@@ -180,10 +180,12 @@ public class RadioBDD {
         Cursor c = bdd.rawQuery("SELECT * FROM table_favoris WHERE id_radio =  '"+id_radio+"'", null);
         if(c.getCount() == 0){
             // pas existe
+            c.close();
             return false;
         }
         else {
             // existe
+            c.close();
             return true;
         }
 
@@ -208,8 +210,8 @@ public class RadioBDD {
                     c.moveToNext();
 
                 }
-                c.close();
             }
+            c.close();
 
         }
 
