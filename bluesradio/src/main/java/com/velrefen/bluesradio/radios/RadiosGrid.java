@@ -68,6 +68,7 @@ public class RadiosGrid extends Activity {
     ProgressDialog pDialog;
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
+    private SettingsContentObserver mSettingsContentObserver;
     ViewGroup viewGroup;
     SmoothProgressBar smoothProgressBar;
     Radio radio;
@@ -228,7 +229,7 @@ public class RadiosGrid extends Activity {
         });
 
         // Watches all system settings; onChange only reads the music stream volume.
-        SettingsContentObserver mSettingsContentObserver = new SettingsContentObserver(new Handler());
+        mSettingsContentObserver = new SettingsContentObserver(new Handler());
         this.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, mSettingsContentObserver );
 
         mHandler = new Handler();
@@ -391,6 +392,9 @@ public class RadiosGrid extends Activity {
 
                 // Detect when incoming call is ringing or user is already in call.
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                if (phoneStateListener != null) {
+                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
                 phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
@@ -402,7 +406,7 @@ public class RadiosGrid extends Activity {
                             case TelephonyManager.CALL_STATE_OFFHOOK:
                             case TelephonyManager.CALL_STATE_RINGING:
                                 mService.setPause();
-                                isPausedInCall = true;
+                                isPausedInCall = boolMusicPlaying;
                                 break;
                             case TelephonyManager.CALL_STATE_IDLE:
 
@@ -414,8 +418,8 @@ public class RadiosGrid extends Activity {
                         }
                     }
                 };
-                // Registered on every service connection; onDestroy unregisters only the last
-                // listener stored in phoneStateListener.
+                // Registered on every service connection, once the one before is unregistered;
+                // onDestroy unregisters the last one.
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 // Playback starts only once the service reference exists, since nouvelleChaine()
                 // calls mService directly.
@@ -488,6 +492,7 @@ public class RadiosGrid extends Activity {
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
+        this.getApplicationContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
 
         super.onDestroy();
     }

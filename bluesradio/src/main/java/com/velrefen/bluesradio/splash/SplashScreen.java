@@ -33,6 +33,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashScreen extends Activity  {
@@ -83,9 +84,9 @@ public class SplashScreen extends Activity  {
 			 /*********** Traitement du JSON *************/
 			 /********************************************/
 			 jsonResponse = new JSONObject(jsonResult);
-			 // optJSONArray returns null when "radio" is missing, and the loop below would then
-			 // throw, which the outer catch swallows, so the splash never closes.
-			 JSONArray jsonMainNode = jsonResponse.optJSONArray("radio");
+			 // getJSONArray throws when "radio" is missing; like a body that is not JSON, that is
+			 // caught below, so the grid still opens with the stored list.
+			 JSONArray jsonMainNode = jsonResponse.getJSONArray("radio");
 			 /******************************************/
 			 /***************** Save DB ****************/
 			 /******************************************/
@@ -110,7 +111,7 @@ public class SplashScreen extends Activity  {
 			radioBDD.close();			
 			}
 			catch (ClientProtocolException e)
-			{} catch (IOException e) {}
+			{} catch (IOException e) {} catch (JSONException e) {}
 			// ouvre la grille des radios
 			Intent i = new Intent(getBaseContext(), RadiosGrid.class);
 			startActivity(i);

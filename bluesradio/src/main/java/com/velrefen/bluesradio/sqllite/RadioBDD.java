@@ -65,9 +65,8 @@ public class RadioBDD {
 	          // On passe au suivant
 	          c.moveToNext();
 	     }
-	      // Cursor closes only when a row was found; an empty result leaves it open.
-	      c.close();
 	 }
+	 c.close();
 		  } catch (Exception e) {
 			e.printStackTrace();
 		  }
@@ -112,8 +111,8 @@ public class RadioBDD {
 		         tab.add(i, radio );
 		         c.moveToNext(); // On passe au suivant
 		    }
-		     c.close();
 	   }
+	   c.close();
 		 } catch (Exception e) {
 			e.printStackTrace();
 		   }
@@ -141,8 +140,8 @@ public class RadioBDD {
 		         tab.add(i, radio );
 		         c.moveToNext(); // On passe au suivant
 		    }
-		     c.close();
 	   }
+	   c.close();
 		 } catch (Exception e) {
 			e.printStackTrace();
 		   }
@@ -178,6 +177,7 @@ public class RadioBDD {
 		} else {
 		response = true ;
 		}
+		c.close();
 		return response ;
 	}
 	// listes des favoris
@@ -200,8 +200,8 @@ public class RadioBDD {
 		         // On passe au suivant
 		         c.moveToNext();
 		    }
-	      c.close();
 	   }
+	   c.close();
 		 } catch (Exception e) {
 			e.printStackTrace();
 		   }

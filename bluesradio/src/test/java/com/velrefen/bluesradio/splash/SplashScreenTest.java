@@ -17,6 +17,7 @@ import com.velrefen.bluesradio.services.PlayService;
 import com.velrefen.bluesradio.sqllite.Radio;
 import com.velrefen.bluesradio.sqllite.RadioBDD;
 import com.velrefen.stubs.Host;
+import com.velrefen.stubs.RadioServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,9 @@ public class SplashScreenTest {
         RadioBDD bdd = new RadioBDD(RuntimeEnvironment.getApplication());
         bdd.open();
         bdd.insertRadio(new Radio());
+        RadioServer.reply = "{}";
+        Host.waitFor(Robolectric.setupActivity(SplashScreen.class)::isFinishing);
+        RadioServer.reply = null;
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         Intent next = Host.waitFor(() -> shadowOf(splash).getNextStartedActivity());
         Host.waitFor(splash::isFinishing);
