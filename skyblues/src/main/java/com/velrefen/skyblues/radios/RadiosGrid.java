@@ -97,6 +97,7 @@ public class RadiosGrid extends Activity {
 	static MediaPlayer mPlayer;
 	private TelephonyManager telephonyManager;
 	private PhoneStateListener phoneStateListener;
+	private SettingsContentObserver mSettingsContentObserver;
 	Boolean isPause=false;Boolean isStop=false;
 	private Handler mHandler;
 	private Animation animation;
@@ -230,7 +231,7 @@ public class RadiosGrid extends Activity {
 				}
 		});
 		
-		SettingsContentObserver mSettingsContentObserver = new SettingsContentObserver( new Handler() );
+		mSettingsContentObserver = new SettingsContentObserver( new Handler() );
 	    this.getApplicationContext().getContentResolver().registerContentObserver(
 	        Settings.System.CONTENT_URI, true,
 	        mSettingsContentObserver );
@@ -387,7 +388,10 @@ public class RadiosGrid extends Activity {
 			// Initiate the Listener to start listening for incoming and
 			// outgoing phone calls.
 				telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			// Create a new PhoneStateListener
+			// Create a new PhoneStateListener, once the one before is unregistered
+				if(phoneStateListener!=null){
+					telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
+					}
 				phoneStateListener = new PhoneStateListener() {
 			
 				public void onCallStateChanged(int state,String incomingNumber) {
@@ -400,11 +404,12 @@ public class RadiosGrid extends Activity {
 						mService.setReplay();
 						}
 						break;
-				// Ringing and an answered call both pause the stream. Any later IDLE resumes it.
+				// Ringing and an answered call both pause the stream. A later IDLE resumes it only
+				// if it was playing.
 				case TelephonyManager.CALL_STATE_OFFHOOK:
 				case TelephonyManager.CALL_STATE_RINGING:
 					mService.setPause();
-					isPausedInCall = true;
+					isPausedInCall = boolMusicPlaying;
 					break;
 					}
 				}
@@ -467,6 +472,7 @@ public class RadiosGrid extends Activity {
 				if(phoneStateListener!=null){
 					telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
 					}
+				this.getApplicationContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
 				super.onDestroy();
 			}
 			@Override

@@ -29,6 +29,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashScreen extends Activity {
@@ -86,7 +87,7 @@ public class SplashScreen extends Activity {
 							jsonResponse = new JSONObject(jsonResult);
 
 							JSONArray jsonMainNode = jsonResponse
-									.optJSONArray("radio");
+									.getJSONArray("radio");
 
 							radioBDD = new RadioBDD(getApplicationContext());
 							radioBDD.open();
@@ -118,6 +119,8 @@ public class SplashScreen extends Activity {
 						} catch (ClientProtocolException e) {
 
 						} catch (IOException e) {
+
+						} catch (JSONException e) {
 
 						}
 

@@ -57,8 +57,8 @@ public class RadioBDD {
 
 					c.moveToNext();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -109,8 +109,8 @@ public class RadioBDD {
 
 					c.moveToNext();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -145,8 +145,8 @@ public class RadioBDD {
 
 					c.moveToNext();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -175,7 +175,7 @@ public class RadioBDD {
 		}else{
 			exist= true;
 		}
-		
+		cursor.close();
 		return exist;
 	}
 
@@ -198,8 +198,8 @@ public class RadioBDD {
 
 					c.moveToNext();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
@@ -195,6 +196,7 @@ public class RadiosGridTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.STARTED, player.getState());
         view(R.id.btnPlay).performClick();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.PAUSED, player.getState());
     }
@@ -207,6 +209,7 @@ public class RadiosGridTest {
         assertTrue(grid.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(0, notifications().size());
+        assertTrue(shadowOf(grid.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test
