@@ -123,6 +123,7 @@ public class RadiosGrid extends Activity
 	private TelephonyManager telephonyManager;
 
 	private PhoneStateListener phoneStateListener;
+	private SettingsContentObserver mSettingsContentObserver;
 
 	private boolean isPausedInCall = false;
 
@@ -335,8 +336,8 @@ public class RadiosGrid extends Activity
 		});
 
 		// Watches all system settings, including volume; it is registered on the application
-		// context and never unregistered.
-		SettingsContentObserver mSettingsContentObserver = new SettingsContentObserver(new Handler());
+		// context and unregistered in onDestroy.
+		mSettingsContentObserver = new SettingsContentObserver(new Handler());
 		this.getApplicationContext().getContentResolver()
 				.registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, mSettingsContentObserver);
 
@@ -566,8 +567,12 @@ public class RadiosGrid extends Activity
 				mHandler.sendEmptyMessage(ON_BIND);
 
 				telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-				// A new listener is made on each connect, but only the latest is kept; onDestroy
-				// unregisters just that one.
+				// A new listener is made on each connect, and the one before is unregistered;
+				// onDestroy unregisters the latest.
+				if (phoneStateListener != null)
+				{
+					telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+				}
 				phoneStateListener = new PhoneStateListener() {
 
 					@Override
@@ -586,7 +591,7 @@ public class RadiosGrid extends Activity
 						// rings and stays paused while it lasts.
 						case TelephonyManager.CALL_STATE_RINGING:
 						    mService.setPause();
-							isPausedInCall = true;
+							isPausedInCall = boolMusicPlaying;
 							break;
 
 						}
@@ -686,6 +691,7 @@ public class RadiosGrid extends Activity
 		{
 			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
+		this.getApplicationContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
 		super.onDestroy();
 	}// on destroy
 

@@ -29,6 +29,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -88,9 +89,9 @@ public class SplashScreen extends Activity{
                             jsonResult = inputStreamToString(
                                     response.getEntity().getContent()).toString();
 
-                            // optJSONArray returns null when "radio" is missing, so the loop below
-                            // would throw and the outer catch would end the thread silently.
-                            JSONArray jsonMainNode = new JSONObject(jsonResult).optJSONArray("radio");
+                            // getJSONArray throws when "radio" is missing; like a body that is not
+                            // JSON, that is caught below and the grid opens with the stored list.
+                            JSONArray jsonMainNode = new JSONObject(jsonResult).getJSONArray("radio");
 
                             //liaison de la BD
                             radioBDD = new RadioBDD(getApplicationContext());
@@ -120,6 +121,8 @@ public class SplashScreen extends Activity{
                         }catch (ClientProtocolException e) {
 
                         }catch (IOException e) {
+
+                       }catch (JSONException e) {
 
                        }
 

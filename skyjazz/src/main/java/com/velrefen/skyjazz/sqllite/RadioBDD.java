@@ -76,8 +76,8 @@ public class RadioBDD {
                     radio.setStream_url(c.getString(8));
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -128,8 +128,8 @@ public class RadioBDD {
 
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -158,8 +158,8 @@ public class RadioBDD {
 
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -192,7 +192,9 @@ public class RadioBDD {
     public  Boolean favorisExist(int id_radio){
        Cursor c =bdd.rawQuery(
                 "SELECT * FROM " + TABLE_FAVORIS+ " WHERE "+ COL_ID_RADIO + " =  '" + id_radio + "'", null);
-        if(c.getCount()==0)
+        int count = c.getCount();
+        c.close();
+        if(count==0)
             return false;
         else
             return true;
@@ -213,8 +215,8 @@ public class RadioBDD {
                     tab.add(i,f);
                     c.moveToNext();
                 }
-                c.close();
             }
+            c.close();
         }catch (Exception e){
             e.printStackTrace();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadiosGridTest {
@@ -186,6 +190,7 @@ public class RadiosGridTest {
 
     @Test
     public void callsPauseAndIdleResumesOnlyACallsPause() throws Exception {
+        play(cells.getChildAt(1));
         ShadowMediaPlayer player = play(cells.getChildAt(0));
         TelephonyManager phone = (TelephonyManager) grid.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -195,8 +200,10 @@ public class RadiosGridTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.STARTED, player.getState());
         view(R.id.btnPlay).performClick();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.PAUSED, player.getState());
+        assertEquals(1, ((Map<?, ?>) ReflectionHelpers.getField(shadowOf(phone), "phoneStateRegistrations")).size());
     }
 
     @Test
@@ -207,6 +214,7 @@ public class RadiosGridTest {
         assertTrue(grid.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(0, notifications().size());
+        assertTrue(shadowOf(grid.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test

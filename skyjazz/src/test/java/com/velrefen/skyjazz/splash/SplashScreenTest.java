@@ -34,6 +34,9 @@ public class SplashScreenTest {
         RadioBDD bdd = new RadioBDD(RuntimeEnvironment.getApplication());
         bdd.open();
         bdd.insertRadio(new Radio());
+        RadioServer.reply = "{}";
+        Host.waitFor(Robolectric.setupActivity(SplashScreen.class)::isFinishing);
+        RadioServer.reply = null;
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         Intent next = Host.waitFor(() -> shadowOf(splash).getNextStartedActivity());
         Host.waitFor(splash::isFinishing);
