@@ -199,14 +199,12 @@ public class RadiosGrid extends Activity {
 					// Favourites mode rebuilds listeRadios from the stored favourite ids, in the
 					// order getListFavoris returns them. A new adapter is then set, because the
 					// adapter copies the URLs only in its constructor.
-					List<Radio> listeArtistes2 = new ArrayList<Radio>();
 					RadioBDD radioBDD = new RadioBDD(getApplicationContext());
 					radioBDD.open();
 					listeRadios = new ArrayList<Radio>();
 					List<Favoris> l = radioBDD.getListFavoris();
 					for (int i = 0; i < l.size(); i++) {
-						Radio r = new Radio();
-						r = radioBDD.getRadioById(l.get(i).getId_radio());
+						Radio r = radioBDD.getRadioById(l.get(i).getId_radio());
 						listeRadios.add(r);
 					}
 					radioBDD.close();
@@ -561,14 +559,12 @@ public class RadiosGrid extends Activity {
 		// In favourites mode the grid is rebuilt at once, so a removed favourite disappears and a
 		// new one shows up.
 		if (favSelected == true) {
-			List<Radio> listeArtistes2 = new ArrayList<Radio>();
 			RadioBDD radioBDD = new RadioBDD(getApplicationContext());
 			radioBDD.open();
 			listeRadios = new ArrayList<Radio>();
 			List<Favoris> l = radioBDD.getListFavoris();
 			for (int i = 0; i < l.size(); i++) {
-				Radio r = new Radio();
-				r = radioBDD.getRadioById(l.get(i).getId_radio());
+				Radio r = radioBDD.getRadioById(l.get(i).getId_radio());
 				listeRadios.add(r);
 			}
 			radioBDD.close();

@@ -167,15 +167,12 @@ public class RadiosGrid extends Activity {
                     imgFav.setImageResource(R.drawable.f3);
                     favSelected = true;
 
-                    List<Radio> listeFavoris = new ArrayList<Radio>();
-
                     RadioBDD bdd = new RadioBDD(getApplicationContext());
                     bdd.open();
                     listeRadios = new ArrayList<Radio>();
                     List<Favoris> l = bdd.getListFavoris();
                     for (int i = 0; i < l.size(); i++) {
-                        Radio r = new Radio();
-                        r = bdd.getRadioById(l.get(i).getId_radio());
+                        Radio r = bdd.getRadioById(l.get(i).getId_radio());
                         listeRadios.add(r);
                     }
 
@@ -548,8 +545,6 @@ public class RadiosGrid extends Activity {
         // When the favourites view is showing, the grid is rebuilt so a removed station disappears
         // at once.
         if(favSelected==true){
-            List<Radio> listeFavoris = new ArrayList<Radio>();
-
             RadioBDD bdd1 = new RadioBDD(getApplicationContext());
             bdd1.open();
             listeRadios = new ArrayList<Radio>();
@@ -557,8 +552,7 @@ public class RadiosGrid extends Activity {
             // Station order follows the favourites table; each entry is resolved to its Radio by
             // id.
             for (int i = 0; i < l.size(); i++) {
-                Radio r = new Radio();
-                r = bdd1.getRadioById(l.get(i).getId_radio());
+                Radio r = bdd1.getRadioById(l.get(i).getId_radio());
                 listeRadios.add(r);
             }
 

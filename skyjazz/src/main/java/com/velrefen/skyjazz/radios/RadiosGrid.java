@@ -247,8 +247,6 @@ public class RadiosGrid extends Activity
 					imgFav.setImageResource(R.drawable.f3);
 					favSelected = true;
 
-					new ArrayList<String>();
-
 					RadioBDD radioBDD = new RadioBDD(getApplicationContext());
 
 					radioBDD.open();
@@ -261,8 +259,7 @@ public class RadiosGrid extends Activity
 					// of the favourites table.
 					for (int i = 0; i < l.size(); i++)
 					{
-						Radio r = new Radio();
-						r = radioBDD.getRadioById(l.get(i).getId_radio());
+						Radio r = radioBDD.getRadioById(l.get(i).getId_radio());
 						listeRadios.add(r);
 					}
 
@@ -802,8 +799,6 @@ public class RadiosGrid extends Activity
 		// refresh the grid when showing favourites
 		if (favSelected == true)
 		{
-			new ArrayList<String>();
-
 			RadioBDD radioBDD = new RadioBDD(getApplicationContext());
 
 			radioBDD.open();
@@ -814,8 +809,7 @@ public class RadiosGrid extends Activity
 
 			for (int i = 0; i < l.size(); i++)
 			{
-				Radio r = new Radio();
-				r = radioBDD.getRadioById(l.get(i).getId_radio());
+				Radio r = radioBDD.getRadioById(l.get(i).getId_radio());
 				listeRadios.add(r);
 			}
 
