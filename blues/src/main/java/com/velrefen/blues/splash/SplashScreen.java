@@ -132,7 +132,7 @@ public class SplashScreen extends Activity{
 
                         startActivity(i);
 
-                        overridePendingTransition(com.velrefen.blues.R.animator.animation1, com.velrefen.blues.R.animator.animation2);
+                        overridePendingTransition(R.animator.animation1, R.animator.animation2);
                         // close this activity
                         finish();
 ///////////////////////////////////' fin vers menu

@@ -130,7 +130,7 @@ public class RadioBDD {
         List<Radio>tab = new ArrayList<Radio>();
 
         try{
-            Cursor c = bdd.rawQuery("SELECT * FROM " + TABLE_RADIO + " where categorie=  ?", new String[]{String.valueOf(categorie)});
+            Cursor c = bdd.rawQuery("SELECT * FROM " + TABLE_RADIO + " where categorie=  ?", new String[]{categorie});
 
             if (c.moveToFirst()) {
                 for (int i=0; i<c.getCount(); i++){

@@ -124,7 +124,7 @@ public class RadioBDD {
 		 ArrayList<Radio> tab = new ArrayList<Radio>();
 		 try {
 		 // c correspond à un select dans la table_radio
-		 Cursor c = bdd.rawQuery("SELECT * FROM " + TABLE_RADIO + " where categorie= ?", new String[] { String.valueOf(categorie) });
+		 Cursor c = bdd.rawQuery("SELECT * FROM " + TABLE_RADIO + " where categorie= ?", new String[] { categorie });
 		 if (c.moveToFirst())
 		{ // parcourir chaque ligne
 		     for (int i = 0; i < c.getCount(); i++)

@@ -577,7 +577,7 @@ public class RadiosGrid extends Activity {
 				public View getView(final int i, View view, ViewGroup viewGroup) {
 
 					if (view == null) {
-						view = (View) inflater.inflate(R.layout.gridview_item, viewGroup, false);
+						view = inflater.inflate(R.layout.gridview_item, viewGroup, false);
 						// Stores the ImageView on the recycled row so findViewById runs only once
 						// per inflated view.
 						view.setTag(R.id.picture, view.findViewById(R.id.picture));
