@@ -79,11 +79,10 @@ public class SplashScreen extends Activity  {
 			 try {
 			 HttpResponse response = httpclient.execute(httppost);
 			 jsonResult = inputStreamToString(response.getEntity().getContent()).toString();
-			 JSONObject jsonResponse ;
 			 /********************************************/
 			 /*********** Traitement du JSON *************/
 			 /********************************************/
-			 jsonResponse = new JSONObject(jsonResult);
+			 JSONObject jsonResponse = new JSONObject(jsonResult);
 			 // getJSONArray throws when "radio" is missing; like a body that is not JSON, that is
 			 // caught below, so the grid still opens with the stored list.
 			 JSONArray jsonMainNode = jsonResponse.getJSONArray("radio");

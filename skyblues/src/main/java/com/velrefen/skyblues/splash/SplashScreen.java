@@ -82,9 +82,7 @@ public class SplashScreen extends Activity {
 									response.getEntity().getContent())
 									.toString();
 
-							JSONObject jsonResponse;
-
-							jsonResponse = new JSONObject(jsonResult);
+							JSONObject jsonResponse = new JSONObject(jsonResult);
 
 							JSONArray jsonMainNode = jsonResponse
 									.getJSONArray("radio");

@@ -964,8 +964,7 @@ public class RadiosGrid extends Activity
 
 						stream_url = listeRadios.get(i).getStream_url();
 
-						ImageView imageView;
-						imageView = (ImageView) findViewById(R.id.imageView4);
+						ImageView imageView = (ImageView) findViewById(R.id.imageView4);
 
 						String url_img = "http://radio-images.example/radios/" + listeRadios.get(i).getImage();
 
