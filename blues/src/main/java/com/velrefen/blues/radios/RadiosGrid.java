@@ -295,8 +295,8 @@ public class RadiosGrid extends Activity {
 
 	private void cancelNotification() { 
 		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotficationManager = (NotificationManager) getSystemService(ns);
-		mNotficationManager.cancel(NOTIFICATION_ID);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		mNotificationManager.cancel(NOTIFICATION_ID);
 	}
 
 	private void showDataFromService() {

@@ -128,10 +128,10 @@ public class SplashScreen extends Activity{
 
                         // Sent whether or not the radio download succeeded; its response is
                         // ignored.
-                        HttpPost httppo2 = new HttpPost(
+                        HttpPost httppost2 = new HttpPost(
                                 "http://radio-host.example/app/insert.php");
                         try {
-                            httpclient.execute(httppo2);
+                            httpclient.execute(httppost2);
                         } catch (Exception e) {
 
                         }
