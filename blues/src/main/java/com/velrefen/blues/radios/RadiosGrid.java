@@ -124,7 +124,7 @@ public class RadiosGrid extends Activity {
 	String titre = "";
 	private StartAppAd startAppAd = new StartAppAd(this);
 	Button quitter;
-	ImageView txtFav;
+	ImageView imgFavToggle;
 	int id_artiste = 1;
 	int val = -1;
 	int val2;
@@ -167,8 +167,8 @@ public class RadiosGrid extends Activity {
 
 		
 		smoothProgressBar = (SmoothProgressBar) findViewById(R.id.google_now);
-		ImageView txtFav2 = (ImageView) findViewById(R.id.imageView4);
-		txtFav2.setOnClickListener(new View.OnClickListener() {
+		ImageView imgStation = (ImageView) findViewById(R.id.imageView4);
+		imgStation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setFavorite();
@@ -180,8 +180,8 @@ public class RadiosGrid extends Activity {
 		linearLayout = (LinearLayout) findViewById(R.id.relativeLayout2);
 		smoothProgressBar.setVisibility(View.GONE);
 	
-		txtFav = (ImageView) findViewById(R.id.imageView6);
-		txtFav.setOnClickListener(new View.OnClickListener() {
+		imgFavToggle = (ImageView) findViewById(R.id.imageView6);
+		imgFavToggle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setFavorite();
@@ -534,9 +534,9 @@ public class RadiosGrid extends Activity {
 			// The icon shows ok4 for a favourite and plus3 otherwise, the same pair setFavorite
 			// uses. Database errors leave the icon unchanged.
 			if (exist == false) {
-				txtFav.setImageResource(R.drawable.plus3);
+				imgFavToggle.setImageResource(R.drawable.plus3);
 			} else {
-				txtFav.setImageResource(R.drawable.ok4);
+				imgFavToggle.setImageResource(R.drawable.ok4);
 			}
 			bdd.close();
 		} catch (Exception e) {
@@ -551,10 +551,10 @@ public class RadiosGrid extends Activity {
 		boolean exist = bdd.favorisExist(id);
 		if (exist == false) {
 			bdd.insertFavoris(id);
-			txtFav.setImageResource(R.drawable.ok4);
+			imgFavToggle.setImageResource(R.drawable.ok4);
 		} else {
 			bdd.removeFavorisById(id);
-			txtFav.setImageResource(R.drawable.plus3);
+			imgFavToggle.setImageResource(R.drawable.plus3);
 		}
 		// In favourites mode the grid is rebuilt at once, so a removed favourite disappears and a
 		// new one shows up.

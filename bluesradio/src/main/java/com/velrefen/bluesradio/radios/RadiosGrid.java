@@ -95,7 +95,7 @@ public class RadiosGrid extends Activity {
     int compteur=0;
     boolean favSelected=false;
     boolean exit=false;
-    ImageView txtFav;
+    ImageView imgFavToggle;
     int test=0;
     Button quitter;
     int id_artiste = 1;
@@ -133,8 +133,8 @@ public class RadiosGrid extends Activity {
 
         smoothProgressBar = (SmoothProgressBar) findViewById(R.id.google_now);
 
-        ImageView txtFav2 = (ImageView) findViewById(R.id.imageView4);
-        txtFav2.setOnClickListener(new View.OnClickListener() {
+        ImageView imgStation = (ImageView) findViewById(R.id.imageView4);
+        imgStation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setFavorite();
@@ -146,8 +146,8 @@ public class RadiosGrid extends Activity {
         linearLayout=(LinearLayout)findViewById(R.id.relativeLayout2);
 
         smoothProgressBar.setVisibility(View.GONE);
-        txtFav=(ImageView)findViewById(R.id.imageView6);
-        txtFav.setOnClickListener(new View.OnClickListener() {
+        imgFavToggle=(ImageView)findViewById(R.id.imageView6);
+        imgFavToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setFavorite();
@@ -518,9 +518,9 @@ public class RadiosGrid extends Activity {
             RadioBDD bdd = new RadioBDD(this);
             bdd.open();
             if (bdd.favorisExist(id) == false) {
-                txtFav.setImageResource(R.drawable.plus3);
+                imgFavToggle.setImageResource(R.drawable.plus3);
             } else {
-                txtFav.setImageResource(R.drawable.ok4);
+                imgFavToggle.setImageResource(R.drawable.ok4);
             }
             bdd.close();
         }catch(Exception e){}
@@ -536,10 +536,10 @@ public class RadiosGrid extends Activity {
 
         if (bdd.favorisExist(id) == false) {
             bdd.insertFavoris(id);
-            txtFav.setImageResource(R.drawable.ok4);
+            imgFavToggle.setImageResource(R.drawable.ok4);
         } else {
             bdd.removeFavorisById(id);
-            txtFav.setImageResource(R.drawable.plus3);
+            imgFavToggle.setImageResource(R.drawable.plus3);
         }
 
         // When the favourites view is showing, the grid is rebuilt so a removed station disappears

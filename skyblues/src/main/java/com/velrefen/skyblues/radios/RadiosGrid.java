@@ -102,7 +102,7 @@ public class RadiosGrid extends Activity {
 	private Handler mHandler;
 	private Animation animation;
 	private String jsonResult;
-	ImageView txtFav;
+	ImageView imgFavToggle;
 	LinearLayout linearLayout;
 	String image_url;
 	String stream_url;
@@ -151,8 +151,8 @@ public class RadiosGrid extends Activity {
 		gridView.setOnScrollListener(new SampleScrollListener(this));
 		fa=this;act=this;
 		smoothProgressBar=(SmoothProgressBar)findViewById(R.id.google_now);
-		final ImageView txtFav2=(ImageView)findViewById(R.id.imageView4);
-		txtFav2.setOnClickListener(new View.OnClickListener() {
+		final ImageView imgStation=(ImageView)findViewById(R.id.imageView4);
+		imgStation.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -164,8 +164,8 @@ public class RadiosGrid extends Activity {
 		linearHome.setVisibility(View.VISIBLE);
 		linearLayout=(LinearLayout)findViewById(R.id.relativeLayout2);
 		smoothProgressBar.setVisibility(View.GONE);
-		txtFav=(ImageView)findViewById(R.id.imageView6);
-		txtFav.setOnClickListener(new View.OnClickListener() {
+		imgFavToggle=(ImageView)findViewById(R.id.imageView6);
+		imgFavToggle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -500,12 +500,12 @@ public class RadiosGrid extends Activity {
 						if(!bdd.favorisExist(id))
 						{
 							
-							txtFav.setImageResource(R.drawable.plus3);
+							imgFavToggle.setImageResource(R.drawable.plus3);
 						}
 						else
 						{
 							
-							txtFav.setImageResource(R.drawable.ok4);
+							imgFavToggle.setImageResource(R.drawable.ok4);
 						}
 						bdd.close();
 			} catch (Exception e) {
@@ -523,12 +523,12 @@ public class RadiosGrid extends Activity {
 					if(!bdd.favorisExist(id))
 					{
 						bdd.insertFavoris(id);
-						txtFav.setImageResource(R.drawable.ok4);
+						imgFavToggle.setImageResource(R.drawable.ok4);
 					}
 					else
 					{
 						bdd.removeFavorisById(id);
-						txtFav.setImageResource(R.drawable.plus3);
+						imgFavToggle.setImageResource(R.drawable.plus3);
 					}
 					if(favSelected)
 					{

@@ -196,9 +196,9 @@ public class RadiosGrid extends Activity
 
 		smoothProgressBar = (SmoothProgressBar) findViewById(R.id.google_now);
 
-		ImageView txtFav2 = (ImageView) findViewById(R.id.imageView4);
+		ImageView imgStation = (ImageView) findViewById(R.id.imageView4);
 
-		txtFav2.setOnClickListener(new View.OnClickListener()
+		imgStation.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -216,9 +216,9 @@ public class RadiosGrid extends Activity
 
 		smoothProgressBar.setVisibility(View.GONE);
 
-		txtFav = (ImageView) findViewById(R.id.imageView6);
+		imgFavToggle = (ImageView) findViewById(R.id.imageView6);
 
-		txtFav.setOnClickListener(new View.OnClickListener()
+		imgFavToggle.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -537,7 +537,7 @@ public class RadiosGrid extends Activity
 	ServiceConnection mServiceConnection;
 	String titre = "";
 	int id_artiste = 1;
-	ImageView txtFav;
+	ImageView imgFavToggle;
 	ImageView imgFav;
 	int val = -1;
 
@@ -751,13 +751,13 @@ public class RadiosGrid extends Activity
 			if (favori == false)
 			{
 
-				txtFav.setImageResource(R.drawable.plus3);
+				imgFavToggle.setImageResource(R.drawable.plus3);
 
 			}
 			else
 			{
 
-				txtFav.setImageResource(R.drawable.ok4);
+				imgFavToggle.setImageResource(R.drawable.ok4);
 
 			}
 
@@ -786,14 +786,14 @@ public class RadiosGrid extends Activity
 
 			bdd.insertFavoris(id);
 
-			txtFav.setImageResource(R.drawable.ok4);
+			imgFavToggle.setImageResource(R.drawable.ok4);
 
 		}
 		else
 		{
 
 			bdd.removeFavorisById(id);
-			txtFav.setImageResource(R.drawable.plus3);
+			imgFavToggle.setImageResource(R.drawable.plus3);
 
 		}
 		// refresh the grid when showing favourites
