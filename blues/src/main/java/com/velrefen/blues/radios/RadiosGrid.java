@@ -126,7 +126,7 @@ public class RadiosGrid extends Activity {
 	Button quitter;
 	ImageView imgFavToggle;
 	int id_artiste = 1;
-	int val = -1;
+	int selectedId = -1;
 	int val2;
 	ImageView img;
 	ImageView image;
@@ -634,11 +634,11 @@ public class RadiosGrid extends Activity {
 					@Override
 					public void onClick(View v) {
 						vibrator.vibrate(20);
-						// val holds the id of the radio last started and begins at -1, so the
+						// selectedId holds the id of the radio last started and begins at -1, so the
 						// first tap always goes through. A second tap on the tile that is already
 						// playing does nothing, which keeps the stream from being rebound and
 						// restarted.
-						if(listeRadios.get(i).getId_radio() != val){
+						if(listeRadios.get(i).getId_radio() != selectedId){
 							
 							linearHome.setVisibility(View.GONE);
 							buttonPlay.setEnabled(true);
@@ -658,7 +658,7 @@ public class RadiosGrid extends Activity {
 							
 							//Initialisation de l'id de la radio 
 							id = listeRadios.get(i).getId_radio();
-							val=id;
+							selectedId=id;
 							checkFavoris(listeRadios.get(i).getId_radio());
 							smoothProgressBar.setVisibility(View.VISIBLE);
 							smoothProgressBar.progressiveStart();

@@ -99,7 +99,7 @@ public class RadiosGrid extends Activity {
     int test=0;
     Button quitter;
     int id_artiste = 1;
-    int val = -1;
+    int selectedId = -1;
 
 
     public void onCreate(Bundle savedInstanceState) {
@@ -611,10 +611,10 @@ public class RadiosGrid extends Activity {
                 @Override
                 public void onClick(View v) {
                     vibrator.vibrate(20);
-                    // Tapping the station that is already selected does nothing; val starts at -1
-                    // so the first tap always goes through, and it is only updated after the
+                    // Tapping the station that is already selected does nothing; selectedId starts
+                    // at -1 so the first tap always goes through, and it is only updated after the
                     // rebind below.
-                    if(listeRadios.get(position).getId_radio()!=val)
+                    if(listeRadios.get(position).getId_radio()!=selectedId)
                     {
                         linearHome.setVisibility(View.GONE);
                         buttonPlay.setEnabled(true);
@@ -634,7 +634,7 @@ public class RadiosGrid extends Activity {
                         // same UI thread, which the callback cannot preempt.
                         bindToService();
                         id=listeRadios.get(position).getId_radio();
-                        val=id;
+                        selectedId=id;
                         checkFavoris(listeRadios.get(position).getId_radio());
 
                         smoothProgressBar.setVisibility(View.VISIBLE);

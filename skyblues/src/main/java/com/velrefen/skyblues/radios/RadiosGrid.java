@@ -122,7 +122,7 @@ public class RadiosGrid extends Activity {
 	Vibrator vibrator;
 	public static Activity activite;
 	public static Activity fa;
-	int val=-1,val2;
+	int selectedId=-1,val2;
 	
 	ProgressDialog pDialog;
 	String nom,pays;
@@ -591,9 +591,9 @@ public class RadiosGrid extends Activity {
 						picture.setOnClickListener(new View.OnClickListener() {
 						 public void onClick(View v) {
 						vibrator.vibrate(20);
-						// val holds the id of the station last picked. Tapping that station again
+						// selectedId holds the id of the station last picked. Tapping that station again
 						// does nothing, so the same stream is not reloaded.
-						if(listeRadios.get(i).getId_radio()!=val)
+						if(listeRadios.get(i).getId_radio()!=selectedId)
 						{
 						linearHome.setVisibility(View.GONE);
 						buttonPlay.setEnabled(true);btnBackward.setEnabled(true);
@@ -606,7 +606,7 @@ public class RadiosGrid extends Activity {
 						 bindToService();
 						// id is set here and read by setFavorite, so the favourite buttons always
 						// act on the station picked last.
-						id=listeRadios.get(i).getId_radio();val=id;
+						id=listeRadios.get(i).getId_radio();selectedId=id;
 						 checkFavoris(listeRadios.get(i).getId_radio());
 						 smoothProgressBar.setVisibility(View.VISIBLE);
 						 smoothProgressBar.progressiveStart();

@@ -539,7 +539,7 @@ public class RadiosGrid extends Activity
 	int id_artiste = 1;
 	ImageView imgFavToggle;
 	ImageView imgFav;
-	int val = -1;
+	int selectedId = -1;
 
 	private void bindToService()
 	{
@@ -921,9 +921,9 @@ public class RadiosGrid extends Activity
 
 					vibrator.vibrate(20);
 
-					// A tap on the station already loaded does nothing; val starts at -1 so the
+					// A tap on the station already loaded does nothing; selectedId starts at -1 so the
 					// first tap always loads.
-					if (listeRadios.get(i).getId_radio() != val)
+					if (listeRadios.get(i).getId_radio() != selectedId)
 					{
 
 						linearHome.setVisibility(View.GONE);
@@ -952,7 +952,7 @@ public class RadiosGrid extends Activity
 
 						id = listeRadios.get(i).getId_radio();
 
-						val = id;
+						selectedId = id;
 
 						checkFavoris(listeRadios.get(i).getId_radio());
 
