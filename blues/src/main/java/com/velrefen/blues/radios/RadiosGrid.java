@@ -634,10 +634,10 @@ public class RadiosGrid extends Activity {
 					@Override
 					public void onClick(View v) {
 						vibrator.vibrate(20);
-						// selectedId holds the id of the radio last started and begins at -1, so the
-						// first tap always goes through. A second tap on the tile that is already
-						// playing does nothing, which keeps the stream from being rebound and
-						// restarted.
+						// selectedId holds the id of the radio last started and begins at -1, so
+						// the first tap always goes through. A second tap on the tile that is
+						// already playing does nothing, which keeps the stream from being rebound
+						// and restarted.
 						if(listeRadios.get(i).getId_radio() != selectedId){
 							
 							linearHome.setVisibility(View.GONE);

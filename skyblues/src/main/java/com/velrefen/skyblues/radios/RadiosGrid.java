@@ -591,8 +591,8 @@ public class RadiosGrid extends Activity {
 						picture.setOnClickListener(new View.OnClickListener() {
 						 public void onClick(View v) {
 						vibrator.vibrate(20);
-						// selectedId holds the id of the station last picked. Tapping that station again
-						// does nothing, so the same stream is not reloaded.
+						// selectedId holds the id of the station last picked. Tapping that station
+						// again does nothing, so the same stream is not reloaded.
 						if(listeRadios.get(i).getId_radio()!=selectedId)
 						{
 						linearHome.setVisibility(View.GONE);

@@ -921,8 +921,8 @@ public class RadiosGrid extends Activity
 
 					vibrator.vibrate(20);
 
-					// A tap on the station already loaded does nothing; selectedId starts at -1 so the
-					// first tap always loads.
+					// A tap on the station already loaded does nothing; selectedId starts at -1 so
+					// the first tap always loads.
 					if (listeRadios.get(i).getId_radio() != selectedId)
 					{
 
